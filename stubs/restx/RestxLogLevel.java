@@ -1,0 +1,6 @@
+// Stand-in for RESTX's RestxLogLevel.
+package restx;
+
+public enum RestxLogLevel {
+    DEFAULT, QUIET
+}

@@ -1,0 +1,6 @@
+// Stand-in for RESTX's BoundlessComponentBox: each component is built once and kept.
+package restx.factory;
+
+public enum BoundlessComponentBox {
+    FACTORY
+}
