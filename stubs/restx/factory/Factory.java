@@ -1,4 +1,4 @@
-// Stand-in for RESTX's Factory: loads the machines with ServiceLoader and builds each component once its bill is answered.
+// Stand-in for RESTX's Factory: loads the machines with ServiceLoader and builds what their bills allow.
 package restx.factory;
 
 import com.google.common.collect.ImmutableList;

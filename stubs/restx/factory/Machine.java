@@ -1,4 +1,4 @@
-// Stand-in for RESTX's @Machine: marks a factory machine, listed in META-INF/services/restx.factory.FactoryMachine.
+// Stand-in for RESTX's @Machine: marks a factory machine.
 package restx.factory;
 
 public @interface Machine {

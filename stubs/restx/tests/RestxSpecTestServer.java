@@ -18,20 +18,20 @@ public class RestxSpecTestServer {
             request.key = UUID.randomUUID().toString();
             request.testResultKey = UUID.randomUUID().toString();
             TestResult result = new TestResult();
-            result.summary = new TestResultSummary();
-            result.summary.key = request.testResultKey;
-            result.summary.name = request.test;
+            TestResultSummary summary = result.summary = new TestResultSummary();
+            summary.key = request.testResultKey;
+            summary.name = request.test;
             long start = System.currentTimeMillis();
             try {
                 Result run = new JUnitCore().run(Class.forName(request.test));
-                result.summary.status = run.wasSuccessful() ? TestResultSummary.Status.SUCCESS : TestResultSummary.Status.FAILURE;
+                summary.status = run.wasSuccessful() ? "SUCCESS" : "FAILURE";
                 result.output = run.getRunCount() + " tests run, " + run.getFailureCount() + " failed\n"
                     + run.getFailures().stream().map(f -> f.getTestHeader() + ": " + f.getTrace()).collect(Collectors.joining("\n"));
             } catch (ClassNotFoundException e) {
-                result.summary.status = TestResultSummary.Status.ERROR;
+                summary.status = "ERROR";
                 result.output = "class not found: " + request.test;
             }
-            result.summary.testDuration = System.currentTimeMillis() - start;
+            summary.testDuration = System.currentTimeMillis() - start;
             requests.put(request.key, request);
             results.put(request.testResultKey, result);
             return request;

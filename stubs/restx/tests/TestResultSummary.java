@@ -1,13 +1,9 @@
-// Replacement for RESTX's TestResultSummary: how a test run ended and how long it took.
+// Replacement for RESTX's TestResultSummary: how a test run ended (SUCCESS, FAILURE or ERROR) and how long it took.
 package restx.tests;
 
 public class TestResultSummary {
     public String key;
     public String name;
-    public Status status;
+    public String status;
     public long testDuration;
-
-    public enum Status {
-        SUCCESS, FAILURE, ERROR
-    }
 }
