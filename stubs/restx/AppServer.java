@@ -1,16 +1,22 @@
-// Stand-in for the RESTX app that loads this module: makes the Factory and serves its routes with the JDK's HttpServer.
+// Stand-in for the RESTX app: makes the Factory, serves its routes with the JDK's HttpServer.
 package restx;
 
+import com.google.common.base.Optional;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import javax.validation.Validation;
+import restx.admin.AdminPage;
 import restx.converters.MainStringConverter;
 import restx.entity.EntityRequestBodyReaderRegistry;
 import restx.entity.EntityResponseWriterRegistry;
+import restx.entity.StdEntityRoute;
 import restx.factory.Factory;
 import restx.factory.Name;
 import restx.factory.NamedComponent;
@@ -24,18 +30,26 @@ public class AppServer {
     }
 
     public static HttpServer start(String mode, int port) throws IOException {
+        EntityResponseWriterRegistry writers = new EntityResponseWriterRegistry();
         List<NamedComponent<?>> components = new ArrayList<>(List.of(new NamedComponent<>(Name.of(String.class, "restx.mode"), mode)));
         for (Object component : List.of(new RestxSpecTestServer.RunningServer(), new EntityRequestBodyReaderRegistry(),
-                new EntityResponseWriterRegistry(), new MainStringConverter(),
+                writers, new MainStringConverter(),
                 Validation.buildDefaultValidatorFactory().getValidator(), new RestxSecurityManager())) {
             components.add(new NamedComponent<>(Name.of(Object.class, component.getClass().getName()), component));
         }
         Factory factory = new Factory(components);
         List<RestxRoute> routes = factory.getComponents(RestxRoute.class);
+        Map<String, Object> admin = Map.of("/@/pages", factory.getComponents(AdminPage.class),
+            "/@/api-docs", factory.getComponents(RestxRouter.class).stream().flatMap(router -> Stream.of(router.routes))
+                .map(route -> ((StdEntityRoute<?, ?>) route).describe()).collect(Collectors.toList()));
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", exchange -> {
             RestxRequest req = new RestxRequest(exchange);
             try {
+                if (admin.containsKey(req.path())) {
+                    writers.build(Object.class, Optional.absent()).sendResponse(HttpStatus.OK, admin.get(req.path()), req);
+                    return;
+                }
                 for (RestxRoute route : routes) {
                     if (route.route(req)) {
                         return;

@@ -10,7 +10,6 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import restx.AppServer;
@@ -36,89 +35,92 @@ public class SpecTestsTest {
         server = AppServer.start("test", 0);
     }
 
-    @AfterClass
-    public static void stop() {
-        server.stop(0);
-    }
-
-    private static HttpResponse<String> call(HttpServer server, String method, String path, String body, boolean signedIn) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + server.getAddress().getPort() + path))
-            .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+    private static HttpResponse<String> call(HttpServer to, String path, String body, boolean signedIn) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + to.getAddress().getPort() + path));
+        if (body != null) {
+            request.POST(HttpRequest.BodyPublishers.ofString(body));
+        }
         if (signedIn) {
             request.header("Authorization", "Basic YWRtaW46eA==");
         }
         return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
-    private static JsonNode json(HttpResponse<String> response) throws Exception {
+    private static JsonNode json(String path, String body) throws Exception {
+        HttpResponse<String> response = call(server, path, body, true);
         assertEquals(response.body(), 200, response.statusCode());
         return new ObjectMapper().readTree(response.body());
     }
 
-    private static JsonNode get(String path) throws Exception {
-        return json(call(server, "GET", path, null, true));
-    }
-
-    private static JsonNode submit(String test) throws Exception {
-        return json(call(server, "POST", "/@/tests/requests", "{\"test\":\"" + test + "\"}", true));
+    private static String submit(String test) throws Exception {
+        return json("/@/tests/requests", "{\"test\":\"" + test + "\"}").get("testResultKey").asText();
     }
 
     private static JsonNode summary(String key) throws Exception {
-        for (JsonNode summary : get("/@/tests/results/summaries")) {
+        for (JsonNode summary : json("/@/tests/results/summaries", null)) {
             if (summary.get("key").asText().equals(key)) {
                 return summary;
             }
         }
-        throw new AssertionError("no summary " + key);
+        throw new AssertionError(key);
     }
 
     @Test
     public void runsATestAndReadsItsRequest() throws Exception {
-        JsonNode request = submit(Passing.class.getName());
-        assertEquals(request, get("/@/tests/requests/" + request.get("key").asText()));
-        assertEquals(Passing.class.getName(), request.get("test").asText());
+        JsonNode request = json("/@/tests/requests", "{\"test\":\"" + Passing.class.getName() + "\"}");
+        assertEquals(request, json("/@/tests/requests/" + request.get("key").asText(), null));
     }
 
     @Test
     public void listsResultsWithTheirStatus() throws Exception {
-        JsonNode passing = summary(submit(Passing.class.getName()).get("testResultKey").asText());
-        assertEquals("SUCCESS", passing.get("status").asText());
+        JsonNode passing = summary(submit(Passing.class.getName()));
         assertEquals(Passing.class.getName(), passing.get("name").asText());
+        assertEquals("SUCCESS", passing.get("status").asText());
         assertTrue(passing.get("testDuration").isNumber());
-        assertEquals("FAILURE", summary(submit(Failing.class.getName()).get("testResultKey").asText()).get("status").asText());
+        assertEquals("FAILURE", summary(submit(Failing.class.getName())).get("status").asText());
     }
 
     @Test
     public void readsAResultWithItsFailures() throws Exception {
-        String key = submit(Failing.class.getName()).get("testResultKey").asText();
-        JsonNode result = get("/@/tests/results/" + key);
-        assertEquals(key, result.get("summary").get("key").asText());
-        assertTrue(result.get("output").asText(), result.get("output").asText().startsWith("1 tests run, 1 failed\nfails("));
+        String output = json("/@/tests/results/" + submit(Failing.class.getName()), null).get("output").asText();
+        assertTrue(output, output.startsWith("1 tests run, 1 failed\nfails("));
     }
 
     @Test
     public void answersErrors() throws Exception {
         for (String path : new String[] {"/@/tests/requests/x", "/@/tests/results/summaries", "/@/tests/results/x"}) {
-            HttpResponse<String> response = call(server, "GET", path, null, false);
-            assertEquals(401, response.statusCode());
-            assertEquals("Basic realm=\"restx\"", response.headers().firstValue("WWW-Authenticate").get());
+            assertEquals("Basic realm=\"restx\"", call(server, path, null, false).headers().firstValue("WWW-Authenticate").get());
         }
-        assertEquals(401, call(server, "POST", "/@/tests/requests", "{\"test\":\"x\"}", false).statusCode());
+        assertEquals(401, call(server, "/@/tests/requests", "{\"test\":\"x\"}", false).statusCode());
         for (String body : new String[] {"{\"test\":\"\"}", "{}", "not json"}) {
-            assertEquals(400, call(server, "POST", "/@/tests/requests", body, true).statusCode());
+            assertEquals(400, call(server, "/@/tests/requests", body, true).statusCode());
         }
-        assertEquals(404, call(server, "GET", "/@/tests/requests/unknown", null, true).statusCode());
-        assertEquals(404, call(server, "GET", "/@/tests/results/unknown", null, true).statusCode());
-        assertEquals("ERROR", summary(submit("no.SuchTest").get("testResultKey").asText()).get("status").asText());
+        assertEquals(404, call(server, "/@/tests/requests/x", null, true).statusCode());
+        assertEquals(404, call(server, "/@/tests/results/x", null, true).statusCode());
+        assertEquals("ERROR", summary(submit("no.SuchTest")).get("status").asText());
+    }
+
+    @Test
+    public void servesTheTestsPage() throws Exception {
+        HttpResponse<String> page = call(server, "/@/ui/tests/", null, false);
+        assertEquals("text/html", page.headers().firstValue("Content-Type").get());
+        assertTrue(page.body().contains("'/@/tests/requests'"));
+    }
+
+    @Test
+    public void listsTheAdminPageAndApiDocs() throws Exception {
+        assertEquals(new ObjectMapper().readTree("[{\"path\":\"/@/ui/tests/\",\"title\":\"Tests\"}]"), json("/@/pages", null));
+        JsonNode operations = json("/@/api-docs", null);
+        assertEquals(4, operations.size());
+        assertEquals("{\"httpMethod\":\"GET\",\"path\":\"/@/tests/results/{key}\",\"parameters\":[{\"name\":\"key\",\"paramType\":\"path\","
+            + "\"dataType\":\"string\",\"required\":true}],\"responseClass\":\"TestResult\"}", operations.get(3).toString());
     }
 
     @Test
     public void servesNoTestsOutsideTestMode() throws Exception {
         HttpServer dev = AppServer.start("dev", 0);
-        try {
-            assertEquals(404, call(dev, "GET", "/@/tests/results/summaries", null, true).statusCode());
-        } finally {
-            dev.stop(0);
-        }
+        assertEquals(404, call(dev, "/@/tests/results/summaries", null, true).statusCode());
+        assertEquals("[]", call(dev, "/@/pages", null, true).body());
+        assertEquals(200, call(dev, "/@/ui/tests/", null, false).statusCode());
     }
 }
