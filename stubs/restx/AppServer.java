@@ -15,6 +15,7 @@ import javax.validation.Validation;
 import restx.admin.AdminPage;
 import restx.converters.MainStringConverter;
 import restx.entity.EntityRequestBodyReaderRegistry;
+import restx.entity.EntityResponseWriter;
 import restx.entity.EntityResponseWriterRegistry;
 import restx.entity.StdEntityRoute;
 import restx.factory.Factory;
@@ -42,12 +43,13 @@ public class AppServer {
         Map<String, Object> admin = Map.of("/@/pages", factory.getComponents(AdminPage.class),
             "/@/api-docs", factory.getComponents(RestxRouter.class).stream().flatMap(router -> Stream.of(router.routes))
                 .map(route -> ((StdEntityRoute<?, ?>) route).describe()).collect(Collectors.toList()));
+        EntityResponseWriter<Object> json = writers.build(Object.class, Optional.absent());
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", exchange -> {
             RestxRequest req = new RestxRequest(exchange);
             try {
                 if (admin.containsKey(req.path())) {
-                    writers.build(Object.class, Optional.absent()).sendResponse(HttpStatus.OK, admin.get(req.path()), req);
+                    json.sendResponse(HttpStatus.OK, admin.get(req.path()), req);
                     return;
                 }
                 for (RestxRoute route : routes) {
