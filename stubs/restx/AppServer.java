@@ -39,7 +39,7 @@ public class AppServer {
             components.add(new NamedComponent<>(Name.of(Object.class, component.getClass().getName()), component));
         }
         Factory factory = new Factory(components);
-        List<RestxRoute> routes = factory.getComponents(RestxRoute.class);
+        RestxRouter app = new RestxRouter("app", "AppServer", factory.getComponents(RestxRoute.class).toArray(new RestxRoute[0]));
         Map<String, Object> admin = Map.of("/@/pages", factory.getComponents(AdminPage.class),
             "/@/api-docs", factory.getComponents(RestxRouter.class).stream().flatMap(router -> Stream.of(router.routes))
                 .map(route -> ((StdEntityRoute<?, ?>) route).describe()).collect(Collectors.toList()));
@@ -50,14 +50,9 @@ public class AppServer {
             try {
                 if (admin.containsKey(req.path())) {
                     json.sendResponse(HttpStatus.OK, admin.get(req.path()), req);
-                    return;
+                } else if (!app.route(req)) {
+                    throw new WebException(HttpStatus.NOT_FOUND, req.path() + " not found");
                 }
-                for (RestxRoute route : routes) {
-                    if (route.route(req)) {
-                        return;
-                    }
-                }
-                throw new WebException(HttpStatus.NOT_FOUND, req.path() + " not found");
             } catch (WebException e) {
                 req.respond(e.status.code, "text/plain", e.getMessage().getBytes(StandardCharsets.UTF_8));
             }

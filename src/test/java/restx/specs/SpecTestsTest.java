@@ -52,8 +52,8 @@ public class SpecTestsTest {
         return new ObjectMapper().readTree(response.body());
     }
 
-    private static String submit(String test) throws Exception {
-        return json("/@/tests/requests", "{\"test\":\"" + test + "\"}").get("testResultKey").asText();
+    private static JsonNode submit(String test) throws Exception {
+        return json("/@/tests/requests", "{\"test\":\"" + test + "\"}");
     }
 
     private static JsonNode summary(String key) throws Exception {
@@ -67,22 +67,22 @@ public class SpecTestsTest {
 
     @Test
     public void runsATestAndReadsItsRequest() throws Exception {
-        JsonNode request = json("/@/tests/requests", "{\"test\":\"" + Passing.class.getName() + "\"}");
+        JsonNode request = submit(Passing.class.getName());
         assertEquals(request, json("/@/tests/requests/" + request.get("key").asText(), null));
     }
 
     @Test
     public void listsResultsWithTheirStatus() throws Exception {
-        JsonNode passing = summary(submit(Passing.class.getName()));
+        JsonNode passing = summary(submit(Passing.class.getName()).get("testResultKey").asText());
         assertEquals(Passing.class.getName(), passing.get("name").asText());
         assertEquals("SUCCESS", passing.get("status").asText());
         assertTrue(passing.get("testDuration").isNumber());
-        assertEquals("FAILURE", summary(submit(Failing.class.getName())).get("status").asText());
+        assertEquals("FAILURE", summary(submit(Failing.class.getName()).get("testResultKey").asText()).get("status").asText());
     }
 
     @Test
     public void readsAResultWithItsFailures() throws Exception {
-        String output = json("/@/tests/results/" + submit(Failing.class.getName()), null).get("output").asText();
+        String output = json("/@/tests/results/" + submit(Failing.class.getName()).get("testResultKey").asText(), null).get("output").asText();
         assertTrue(output, output.startsWith("1 tests run, 1 failed\nfails("));
     }
 
@@ -97,7 +97,7 @@ public class SpecTestsTest {
         }
         assertEquals(404, call(server, "/@/tests/requests/x", null, true).statusCode());
         assertEquals(404, call(server, "/@/tests/results/x", null, true).statusCode());
-        assertEquals("ERROR", summary(submit("no.SuchTest")).get("status").asText());
+        assertEquals("ERROR", summary(submit("no.SuchTest").get("testResultKey").asText()).get("status").asText());
     }
 
     @Test
