@@ -3,7 +3,6 @@ package restx.specs;
 import com.google.common.base.Optional;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 
 import javax.validation.Validator;
 
@@ -97,7 +96,7 @@ public class SpecTestResourceRouter extends RestxRouter {
                     }
                 },            new StdEntityRoute<Void, Iterable<TestResultSummary>>("restx-admin#SpecTestResource#findCurrentTestResults", 
                 readerRegistry.build(Void.class, Optional.absent()),
-                writerRegistry.build(Types.newParameterizedType(Iterable.class, (Type)TestResultSummary.class), Optional.absent()),
+                writerRegistry.build(Types.newParameterizedType(Iterable.class, TestResultSummary.class), Optional.absent()),
                 new StdRestxRequestMatcher("GET", "/@/tests/results/summaries"),
                 HttpStatus.OK,
                 RestxLogLevel.QUIET) {
