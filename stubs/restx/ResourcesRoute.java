@@ -4,6 +4,7 @@ package restx;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
+import restx.http.HttpStatus;
 
 public class ResourcesRoute implements RestxRoute {
     private final String baseRestPath;
@@ -22,7 +23,7 @@ public class ResourcesRoute implements RestxRoute {
         String resource = baseResourcePath + path.substring(baseRestPath.length()) + (path.endsWith("/") ? "index.html" : "");
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(resource)) {
             if (in != null) {
-                req.respond(200, URLConnection.guessContentTypeFromName(resource), in.readAllBytes());
+                req.respond(HttpStatus.OK.code, URLConnection.guessContentTypeFromName(resource), in.readAllBytes());
             }
             return in != null;
         }
